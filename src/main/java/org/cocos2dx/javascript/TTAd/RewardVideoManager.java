@@ -1,0 +1,343 @@
+package org.cocos2dx.javascript.TTAd;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
+import com.qq.e.ads.rewardvideo2.ExpressRewardVideoAD;
+import com.qq.e.ads.rewardvideo2.ExpressRewardVideoAdListener;
+import com.qq.e.comm.managers.GDTADManager;
+import com.qq.e.comm.util.AdError;
+import com.qq.e.comm.util.VideoAdValidity;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+
+/**
+ * Static bridge between the ad SDK callbacks and the game's JavaScript. setActivity must run
+ * before any load or play, and init before loadAd, because every path uses mainActive and the
+ * reward ad is built with applicationContext.
+ */
+public class RewardVideoManager {
+
+    private static final String APP_ID = "YOUR_GDT_APP_ID";
+    private static AppActivity mainActive;
+    private static ExpressRewardVideoAD rewardVideoAD;
+    private static Context applicationContext;
+
+    private static UnifiedInterstitialAD fullVideoAd;
+
+    private static RewardVideoManager mInstace;
+
+    public static Context getContext() {
+        return applicationContext;
+    }
+
+    /**
+     * Shared by both ad types. The GL-thread runnable reads it when it runs, not when the error
+     * arrived, so a later error can replace the code it reports.
+     */
+    private static int errorCode;
+    private static String TAG = "RewardVideoManager";
+    /**
+     * Wrapped in slashes so the unquoted text pasted into jsCallbackAdDidError(...) reads as a
+     * JavaScript regex literal, e.g. jsCallbackAdDidError(/ok/). It keeps the last validity
+     * message between calls.
+     */
+    private static String adStateStr = "/ok/";
+
+    /**
+     * Lazy and unsynchronized. Only the instance is created here; all ad state is static.
+     */
+    public static RewardVideoManager getInstance() {
+        if (mInstace == null) {
+            mInstace = new RewardVideoManager();
+        }
+        return mInstace;
+    }
+
+    public RewardVideoManager() {
+        super();
+    }
+
+    public void init(Context context) {
+        RewardVideoManager.applicationContext = context;
+        Log.d("RewardVideoManager", "init");
+        GDTADManager.getInstance().initWith(applicationContext, APP_ID);
+    }
+
+    public static void loadAd() {
+        Log.d("RewardVideoManager", "loadAd");
+        loadRewardAd("YOUR_REWARD_VIDEO_POS_ID");
+    }
+
+    public static void loadFullAd() {
+        Log.d(TAG, "loadFullAd");
+        loadFullScreenAd();
+    }
+
+    /**
+     * The interstitial and its listener are built once and then reused, so later calls only
+     * reload. The video option is fixed at creation, while the play policy is applied again before
+     * every load.
+     */
+    private static void loadFullScreenAd() {
+        if (fullVideoAd == null) {
+            // Built with the activity, not applicationContext, so setActivity must come first.
+            fullVideoAd = new UnifiedInterstitialAD(mainActive, "YOUR_FULL_SCREEN_POS_ID", new UnifiedInterstitialADListener() {
+                @Override
+                public void onADReceive() {
+                    // Every JavaScript call in this class goes through runOnGLThread rather than
+                    // running on the callback's own thread.
+                    mainActive.runOnGLThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Log.d(TAG, "full screen ad load success");
+                            Cocos2dxJavascriptJavaBridge.evalString("aft.ttAdManager.loadFullAdFinish()");
+                        }
+                    });
+                }
+                @Override
+                public void onVideoCached() {
+
+                }
+                @Override
+                public void onNoAD(AdError adError) {
+                    errorCode = adError.getErrorCode();
+                    Log.d(TAG, "full screen ad load error code: " + adError.getErrorCode() + " msg: " + adError.getErrorMsg());
+                    mainActive.runOnGLThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Cocos2dxJavascriptJavaBridge.evalString("aft.ttAdManager.loadFullAdError(" + errorCode + ")");
+                        }
+                    });
+                }
+                @Override
+                public void onADOpened() {
+                    Log.d(TAG, "full screen ad start show");
+                    mainActive.runOnGLThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Cocos2dxJavascriptJavaBridge.evalString("aft.ttAdManager.fullAdStartShow()");
+                        }
+                    });
+                }
+                @Override
+                public void onADExposure() {
+
+                }
+                @Override
+                public void onADClicked() {
+                    Log.d(TAG, "full screen ad click");
+                    mainActive.runOnGLThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Cocos2dxJavascriptJavaBridge.evalString("aft.ttAdManager.fullAdBarClick()");
+                        }
+                    });
+                }
+                @Override
+                public void onADLeftApplication() {
+
+                }
+                @Override
+                public void onADClosed() {
+                    Log.d(TAG, "full screen ad close");
+                    // JavaScript hears of the close about 200 ms after the SDK reports it. Each
+                    // close creates its own Timer.
+                    TimerTask task1 = new TimerTask() {
+                        @Override
+                        public void run() {
+                            mainActive.runOnGLThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Cocos2dxJavascriptJavaBridge.evalString("aft.ttAdManager.fullAdClose()");
+                                }
+                            });
+                        }
+                    };
+                    Timer timer1 = new Timer();
+                    timer1.schedule(task1, 200);
+                }
+            });
+            VideoOption option = new VideoOption.Builder().
+                    setAutoPlayMuted(false).
+                    build();
+            fullVideoAd.setVideoOption(option);
+        }
+        fullVideoAd.setVideoPlayPolicy(1);
+        fullVideoAd.loadFullScreenAD();
+    }
+
+    private static void loadRewardAd(String posID) {
+        // posID is used only on the first call. Once built, the ad is reused and a different posID
+        // is ignored.
+        if (rewardVideoAD == null) {
+            rewardVideoAD = new ExpressRewardVideoAD(applicationContext, posID, new ExpressRewardVideoAdListener() {
+                @Override
+                public void onVideoCached() {
+                    // Load success reaches JavaScript on caching, not on onAdLoaded.
+                    Log.d(TAG, "onVideoCached");
+                    mainActive.runOnGLThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Cocos2dxJavascriptJavaBridge.evalString("jsCallbackAdLoadFinish()");
+                        }
+                    });
+
+                }
+                @Override
+                public void onAdLoaded() {
+                    Log.d(TAG, "onADLoad");
+                }
+                @Override
+                public void onExpose() {
+
+                }
+
+                @Override
+                public void onReward() {
+                    Log.d(TAG, "onReward");
+                    mainActive.runOnGLThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Cocos2dxJavascriptJavaBridge.evalString("jsCallbackAdRewardVerify()");
+                        }
+                    });
+                }
+
+                @Override
+                public void onShow() {
+                    Log.d(TAG, "rewardVideoAd show");
+                    mainActive.runOnGLThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Cocos2dxJavascriptJavaBridge.evalString("jsCallbackAdDidStart()");
+                        }
+                    });
+                }
+
+                @Override
+                public void onVideoComplete() {
+                    Log.d(TAG, "rewardVideoAd complete");
+                    mainActive.runOnGLThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Cocos2dxJavascriptJavaBridge.evalString("jsCallbackAdDidSucceed()");
+                        }
+                    });
+                }
+
+                @Override
+                public void onClose() {
+                    Log.d(TAG, "rewardVideoAd close");
+
+                    TimerTask task1 = new TimerTask() {
+                        @Override
+                        public void run() {
+                            mainActive.runOnGLThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Cocos2dxJavascriptJavaBridge.evalString("jsCallbackAdDidClose()");
+                                }
+                            });
+                        }
+                    };
+                    Timer timer1 = new Timer();
+                    timer1.schedule(task1, 200);
+                }
+
+                @Override
+                public void onError(AdError adError) {
+                    Log.d(TAG, "adError: " + adError.getErrorMsg());
+                    errorCode = adError.getErrorCode();
+                    mainActive.runOnGLThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Cocos2dxJavascriptJavaBridge.evalString("jsCallbackAdLoadError(" + errorCode + ")");
+                        }
+                    });
+                }
+
+                @Override
+                public void onClick() {
+                    Log.d(TAG, "rewardVideoAd bar click");
+                    mainActive.runOnGLThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Cocos2dxJavascriptJavaBridge.evalString("jsCallbackAdBarClick()");
+                        }
+                    });
+                }
+            });
+        }
+        rewardVideoAD.loadAD();
+    }
+
+    /**
+     * Shows on the UI thread only when the interstitial exists and is valid. Otherwise it reports
+     * playFullError to JavaScript on the GL thread.
+     */
+    public static void playFullVideoAd() {
+        boolean state = fullVideoAd != null && fullVideoAd.isValid();
+
+        Log.d(TAG, "playFullVideoAd VideoAdValidity ： " +state);
+        if (fullVideoAd != null && state) {
+            mainActive.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    fullVideoAd.showFullScreenAD(mainActive);
+                }
+            });
+        } else {
+            mainActive.runOnGLThread(new Runnable() {
+                @Override
+                public void run() {
+                    Log.d(TAG, "playFullVideoAd error");
+                    Cocos2dxJavascriptJavaBridge.evalString("jsCallbackFullAdError(" + "playFullError" + ")");
+                }
+            });
+        }
+    }
+
+    public static void playVideoAd() {
+        // Null when no reward ad was ever created; adStateStr then keeps whatever it held before.
+        VideoAdValidity state = rewardVideoAD != null ? rewardVideoAD.checkValidity() : null;
+        Log.d(TAG, "playVideoAd VideoAdValidity ： " + state);
+        if (state != null) {
+            adStateStr = "/" + state.getMessage() + "/";
+        }
+        // NONE_CACHE counts as playable alongside VALID. Every other state, or no ad at all, is
+        // reported through jsCallbackAdDidError with adStateStr.
+        if (rewardVideoAD != null && (state == VideoAdValidity.VALID || state == VideoAdValidity.NONE_CACHE)) {
+            mainActive.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    rewardVideoAD.showAD(mainActive);
+                }
+            });
+        } else {
+            mainActive.runOnGLThread(new Runnable() {
+                @Override
+                public void run() {
+                    Log.d(TAG, "playVideoAd error" + adStateStr);
+                    Cocos2dxJavascriptJavaBridge.evalString("jsCallbackAdDidError(" + adStateStr + ")");
+                }
+            });
+        }
+    }
+
+    /**
+     * Every callback and every show is posted through this activity, so it must be set before the
+     * first load.
+     */
+    public static void setActivity(AppActivity activity) {
+        mainActive = activity;
+    }
+
+}
