@@ -38,11 +38,6 @@ public class RewardVideoManager {
         return applicationContext;
     }
 
-    /**
-     * Shared by both ad types. The GL-thread runnable reads it when it runs, not when the error
-     * arrived, so a later error can replace the code it reports.
-     */
-    private static int errorCode;
     private static String TAG = "RewardVideoManager";
     /**
      * Wrapped in slashes so the unquoted text pasted into jsCallbackAdDidError(...) reads as a
@@ -108,7 +103,7 @@ public class RewardVideoManager {
                 }
                 @Override
                 public void onNoAD(AdError adError) {
-                    errorCode = adError.getErrorCode();
+                    final int errorCode = adError.getErrorCode();
                     Log.d(TAG, "full screen ad load error code: " + adError.getErrorCode() + " msg: " + adError.getErrorMsg());
                     mainActive.runOnGLThread(new Runnable() {
                         @Override
@@ -255,7 +250,7 @@ public class RewardVideoManager {
                 @Override
                 public void onError(AdError adError) {
                     Log.d(TAG, "adError: " + adError.getErrorMsg());
-                    errorCode = adError.getErrorCode();
+                    final int errorCode = adError.getErrorCode();
                     mainActive.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
