@@ -149,6 +149,6 @@ public class AppActivityTest {
         RewardVideoManager.playFullVideoAd();
         assertEquals(List.of("aft.ttAdManager.loadFullAdFinish()", "aft.ttAdManager.fullAdStartShow()",
                 "aft.ttAdManager.fullAdBarClick()", "aft.ttAdManager.fullAdClose()",
-                "jsCallbackFullAdError(playFullError)"), heard());
+                "jsCallbackFullAdError('playFullError')"), heard());
     }
 }

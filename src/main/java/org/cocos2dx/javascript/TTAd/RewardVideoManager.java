@@ -144,7 +144,8 @@ public class RewardVideoManager {
                 public void onADClosed() {
                     Log.d(TAG, "full screen ad close");
                     // JavaScript hears of the close about 200 ms after the SDK reports it. Each
-                    // close creates its own Timer.
+                    // close creates its own Timer, cancelled once its task has run.
+                    final Timer timer1 = new Timer();
                     TimerTask task1 = new TimerTask() {
                         @Override
                         public void run() {
@@ -154,9 +155,9 @@ public class RewardVideoManager {
                                     Cocos2dxJavascriptJavaBridge.evalString("aft.ttAdManager.fullAdClose()");
                                 }
                             });
+                            timer1.cancel();
                         }
                     };
-                    Timer timer1 = new Timer();
                     timer1.schedule(task1, 200);
                 }
             });
@@ -232,6 +233,7 @@ public class RewardVideoManager {
                 public void onClose() {
                     Log.d(TAG, "rewardVideoAd close");
 
+                    final Timer timer1 = new Timer();
                     TimerTask task1 = new TimerTask() {
                         @Override
                         public void run() {
@@ -241,9 +243,9 @@ public class RewardVideoManager {
                                     Cocos2dxJavascriptJavaBridge.evalString("jsCallbackAdDidClose()");
                                 }
                             });
+                            timer1.cancel();
                         }
                     };
-                    Timer timer1 = new Timer();
                     timer1.schedule(task1, 200);
                 }
 
@@ -294,7 +296,7 @@ public class RewardVideoManager {
                 @Override
                 public void run() {
                     Log.d(TAG, "playFullVideoAd error");
-                    Cocos2dxJavascriptJavaBridge.evalString("jsCallbackFullAdError(" + "playFullError" + ")");
+                    Cocos2dxJavascriptJavaBridge.evalString("jsCallbackFullAdError(" + "'playFullError'" + ")");
                 }
             });
         }
