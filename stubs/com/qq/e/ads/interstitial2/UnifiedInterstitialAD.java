@@ -14,20 +14,17 @@ public class UnifiedInterstitialAD {
 
     private static final long AD_MILLIS = 5000;
     private final UnifiedInterstitialADListener listener;
-    private VideoOption videoOption;
-    private int videoPlayPolicy;
     private boolean valid;
 
     public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener) {
         this.listener = listener;
     }
 
+    /** The placeholder plays no sound or video, so the option and the play policy change nothing. */
     public void setVideoOption(VideoOption videoOption) {
-        this.videoOption = videoOption;
     }
 
     public void setVideoPlayPolicy(int videoPlayPolicy) {
-        this.videoPlayPolicy = videoPlayPolicy;
     }
 
     public void loadFullScreenAD() {
