@@ -14,12 +14,12 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 public class SDKManager {
 
     private static String TAG = "SDKManager";
-    private static AppActivity mainActive;
+    private static AppActivity mainActivity;
     private static SplashManager splashManager;
 
     public static void init(AppActivity activity) {
         Log.d(TAG, "init");
-        mainActive = activity;
+        mainActivity = activity;
         RewardVideoManager.setActivity(activity);
         RewardVideoManager.getInstance().init(activity.getApplicationContext());
         splashManager = new SplashManager(activity);
@@ -28,7 +28,7 @@ public class SDKManager {
 
     public static void showSplashAd() {
         Log.d(TAG, "showSplashAd");
-        mainActive.runOnUiThread(new Runnable() {
+        mainActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 splashManager.showSplashAd(true);
@@ -38,7 +38,7 @@ public class SDKManager {
 
     public static void startHotUpdate() {
         Log.d(TAG, "startHotUpdate");
-        mainActive.runOnGLThread(new Runnable() {
+        mainActivity.runOnGLThread(new Runnable() {
             @Override
             public void run() {
                 Cocos2dxJavascriptJavaBridge.evalString("aft.hotUpdateManager.startHotUpdate()");

@@ -20,19 +20,19 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 /**
  * Static bridge between the ad SDK callbacks and the game's JavaScript. setActivity must run
- * before any load or play, and init before loadAd, because every path uses mainActive and the
+ * before any load or play, and init before loadAd, because every path uses mainActivity and the
  * reward ad is built with applicationContext.
  */
 public class RewardVideoManager {
 
     private static final String APP_ID = "YOUR_GDT_APP_ID";
-    private static AppActivity mainActive;
+    private static AppActivity mainActivity;
     private static ExpressRewardVideoAD rewardVideoAD;
     private static Context applicationContext;
 
     private static UnifiedInterstitialAD fullVideoAd;
 
-    private static RewardVideoManager mInstace;
+    private static RewardVideoManager mInstance;
 
     public static Context getContext() {
         return applicationContext;
@@ -50,10 +50,10 @@ public class RewardVideoManager {
      * Lazy and unsynchronized. Only the instance is created here; all ad state is static.
      */
     public static RewardVideoManager getInstance() {
-        if (mInstace == null) {
-            mInstace = new RewardVideoManager();
+        if (mInstance == null) {
+            mInstance = new RewardVideoManager();
         }
-        return mInstace;
+        return mInstance;
     }
 
     public RewardVideoManager() {
@@ -84,12 +84,12 @@ public class RewardVideoManager {
     private static void loadFullScreenAd() {
         if (fullVideoAd == null) {
             // Built with the activity, not applicationContext, so setActivity must come first.
-            fullVideoAd = new UnifiedInterstitialAD(mainActive, "YOUR_FULL_SCREEN_POS_ID", new UnifiedInterstitialADListener() {
+            fullVideoAd = new UnifiedInterstitialAD(mainActivity, "YOUR_FULL_SCREEN_POS_ID", new UnifiedInterstitialADListener() {
                 @Override
                 public void onADReceive() {
                     // Every JavaScript call in this class goes through runOnGLThread rather than
                     // running on the callback's own thread.
-                    mainActive.runOnGLThread(new Runnable() {
+                    mainActivity.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
                             Log.d(TAG, "full screen ad load success");
@@ -105,7 +105,7 @@ public class RewardVideoManager {
                 public void onNoAD(AdError adError) {
                     final int errorCode = adError.getErrorCode();
                     Log.d(TAG, "full screen ad load error code: " + adError.getErrorCode() + " msg: " + adError.getErrorMsg());
-                    mainActive.runOnGLThread(new Runnable() {
+                    mainActivity.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
                             Cocos2dxJavascriptJavaBridge.evalString("aft.ttAdManager.loadFullAdError(" + errorCode + ")");
@@ -115,7 +115,7 @@ public class RewardVideoManager {
                 @Override
                 public void onADOpened() {
                     Log.d(TAG, "full screen ad start show");
-                    mainActive.runOnGLThread(new Runnable() {
+                    mainActivity.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
                             Cocos2dxJavascriptJavaBridge.evalString("aft.ttAdManager.fullAdStartShow()");
@@ -129,7 +129,7 @@ public class RewardVideoManager {
                 @Override
                 public void onADClicked() {
                     Log.d(TAG, "full screen ad click");
-                    mainActive.runOnGLThread(new Runnable() {
+                    mainActivity.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
                             Cocos2dxJavascriptJavaBridge.evalString("aft.ttAdManager.fullAdBarClick()");
@@ -145,20 +145,20 @@ public class RewardVideoManager {
                     Log.d(TAG, "full screen ad close");
                     // JavaScript hears of the close about 200 ms after the SDK reports it. Each
                     // close creates its own Timer, cancelled once its task has run.
-                    final Timer timer1 = new Timer();
-                    TimerTask task1 = new TimerTask() {
+                    final Timer timer = new Timer();
+                    TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
-                            mainActive.runOnGLThread(new Runnable() {
+                            mainActivity.runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Cocos2dxJavascriptJavaBridge.evalString("aft.ttAdManager.fullAdClose()");
                                 }
                             });
-                            timer1.cancel();
+                            timer.cancel();
                         }
                     };
-                    timer1.schedule(task1, 200);
+                    timer.schedule(task, 200);
                 }
             });
             VideoOption option = new VideoOption.Builder().
@@ -179,7 +179,7 @@ public class RewardVideoManager {
                 public void onVideoCached() {
                     // Load success reaches JavaScript on caching, not on onAdLoaded.
                     Log.d(TAG, "onVideoCached");
-                    mainActive.runOnGLThread(new Runnable() {
+                    mainActivity.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
                             Cocos2dxJavascriptJavaBridge.evalString("jsCallbackAdLoadFinish()");
@@ -199,7 +199,7 @@ public class RewardVideoManager {
                 @Override
                 public void onReward() {
                     Log.d(TAG, "onReward");
-                    mainActive.runOnGLThread(new Runnable() {
+                    mainActivity.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
                             Cocos2dxJavascriptJavaBridge.evalString("jsCallbackAdRewardVerify()");
@@ -210,7 +210,7 @@ public class RewardVideoManager {
                 @Override
                 public void onShow() {
                     Log.d(TAG, "rewardVideoAd show");
-                    mainActive.runOnGLThread(new Runnable() {
+                    mainActivity.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
                             Cocos2dxJavascriptJavaBridge.evalString("jsCallbackAdDidStart()");
@@ -221,7 +221,7 @@ public class RewardVideoManager {
                 @Override
                 public void onVideoComplete() {
                     Log.d(TAG, "rewardVideoAd complete");
-                    mainActive.runOnGLThread(new Runnable() {
+                    mainActivity.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
                             Cocos2dxJavascriptJavaBridge.evalString("jsCallbackAdDidSucceed()");
@@ -233,27 +233,27 @@ public class RewardVideoManager {
                 public void onClose() {
                     Log.d(TAG, "rewardVideoAd close");
 
-                    final Timer timer1 = new Timer();
-                    TimerTask task1 = new TimerTask() {
+                    final Timer timer = new Timer();
+                    TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
-                            mainActive.runOnGLThread(new Runnable() {
+                            mainActivity.runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Cocos2dxJavascriptJavaBridge.evalString("jsCallbackAdDidClose()");
                                 }
                             });
-                            timer1.cancel();
+                            timer.cancel();
                         }
                     };
-                    timer1.schedule(task1, 200);
+                    timer.schedule(task, 200);
                 }
 
                 @Override
                 public void onError(AdError adError) {
                     Log.d(TAG, "adError: " + adError.getErrorMsg());
                     final int errorCode = adError.getErrorCode();
-                    mainActive.runOnGLThread(new Runnable() {
+                    mainActivity.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
                             Cocos2dxJavascriptJavaBridge.evalString("jsCallbackAdLoadError(" + errorCode + ")");
@@ -264,7 +264,7 @@ public class RewardVideoManager {
                 @Override
                 public void onClick() {
                     Log.d(TAG, "rewardVideoAd bar click");
-                    mainActive.runOnGLThread(new Runnable() {
+                    mainActivity.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
                             Cocos2dxJavascriptJavaBridge.evalString("jsCallbackAdBarClick()");
@@ -285,14 +285,14 @@ public class RewardVideoManager {
 
         Log.d(TAG, "playFullVideoAd VideoAdValidity ： " +state);
         if (fullVideoAd != null && state) {
-            mainActive.runOnUiThread(new Runnable() {
+            mainActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    fullVideoAd.showFullScreenAD(mainActive);
+                    fullVideoAd.showFullScreenAD(mainActivity);
                 }
             });
         } else {
-            mainActive.runOnGLThread(new Runnable() {
+            mainActivity.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
                     Log.d(TAG, "playFullVideoAd error");
@@ -312,14 +312,14 @@ public class RewardVideoManager {
         // NONE_CACHE counts as playable alongside VALID. Every other state, or no ad at all, is
         // reported through jsCallbackAdDidError with adStateStr.
         if (rewardVideoAD != null && (state == VideoAdValidity.VALID || state == VideoAdValidity.NONE_CACHE)) {
-            mainActive.runOnUiThread(new Runnable() {
+            mainActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    rewardVideoAD.showAD(mainActive);
+                    rewardVideoAD.showAD(mainActivity);
                 }
             });
         } else {
-            mainActive.runOnGLThread(new Runnable() {
+            mainActivity.runOnGLThread(new Runnable() {
                 @Override
                 public void run() {
                     Log.d(TAG, "playVideoAd error" + adStateStr);
@@ -334,7 +334,7 @@ public class RewardVideoManager {
      * first load.
      */
     public static void setActivity(AppActivity activity) {
-        mainActive = activity;
+        mainActivity = activity;
     }
 
 }

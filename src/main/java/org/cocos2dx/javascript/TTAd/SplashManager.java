@@ -75,7 +75,7 @@ public class SplashManager implements SplashADListener {
     }
 
     @Override
-    public void onADLoaded(long l) {
+    public void onADLoaded(long expireTimestamp) {
         Log.i("SplashAd", "onAdLoaded---------");
         loadFinish = true;
         showSplashAd(false);
@@ -87,8 +87,8 @@ public class SplashManager implements SplashADListener {
     }
 
     @Override
-    public void onADTick(long l) {
-        Log.i("SplashAd", "onAdTick---------：" + l);
+    public void onADTick(long millisUntilFinished) {
+        Log.i("SplashAd", "onAdTick---------：" + millisUntilFinished);
     }
 
     @Override
