@@ -57,17 +57,16 @@ public class RewardVideoManager {
     }
 
     public RewardVideoManager() {
-        super();
     }
 
     public void init(Context context) {
         RewardVideoManager.applicationContext = context;
-        Log.d("RewardVideoManager", "init");
+        Log.d(TAG, "init");
         GDTADManager.getInstance().initWith(applicationContext, APP_ID);
     }
 
     public static void loadAd() {
-        Log.d("RewardVideoManager", "loadAd");
+        Log.d(TAG, "loadAd");
         loadRewardAd("YOUR_REWARD_VIDEO_POS_ID");
     }
 
@@ -296,7 +295,7 @@ public class RewardVideoManager {
                 @Override
                 public void run() {
                     Log.d(TAG, "playFullVideoAd error");
-                    Cocos2dxJavascriptJavaBridge.evalString("jsCallbackFullAdError(" + "'playFullError'" + ")");
+                    Cocos2dxJavascriptJavaBridge.evalString("jsCallbackFullAdError('playFullError')");
                 }
             });
         }

@@ -29,7 +29,6 @@ public class SplashManager implements SplashADListener {
     private boolean loadError = false;
 
     public SplashManager(AppActivity activity){
-        super();
         this.activity = activity;
     }
 
@@ -49,7 +48,7 @@ public class SplashManager implements SplashADListener {
         // Placeholder size; the container below is stretched to the full display.
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(1024,1024);
         activity.addContentView(splashView,params);
-        container = (FrameLayout)splashView.findViewById(R.id.splash_ad_container);
+        container = splashView.findViewById(R.id.splash_ad_container);
         ViewGroup.LayoutParams containerParams = container.getLayoutParams();
         containerParams.width = activity.getResources().getDisplayMetrics().widthPixels;
         containerParams.height = activity.getResources().getDisplayMetrics().heightPixels;
